@@ -1,0 +1,82 @@
+package com.selveza.app.selveza.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.selveza.app.selveza.DetailActivity;
+import com.selveza.app.selveza.R;
+import com.selveza.app.selveza.model.Item;
+
+import java.util.ArrayList;
+
+public class post_adapter extends RecyclerView.Adapter<post_adapter.EpisodeViewHolder> {
+    private ArrayList<Item> dataList;
+    private final Context context;
+
+    public post_adapter(Context context, ArrayList<Item> data) {
+        this.dataList = data;
+        this.context = context;
+    }
+
+    @Override
+    public EpisodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.list_post, parent, false);
+        return new EpisodeViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final EpisodeViewHolder holder, final int position) {
+        final Item itemData = dataList.get(position);
+
+        Glide.with(context).load(dataList.get(position).getCover()).into(holder.imageView);
+
+        holder.txtNama.setText(dataList.get(position).getTitle());
+
+        String chapter1 = dataList.get(position).getChapter();
+        String chapter2 = chapter1.replaceAll("Ch.", "#");
+        String chapter3 = chapter2.toLowerCase();
+        holder.txtChapter.setText(chapter3);
+
+        Log.i("getArrayTittle",dataList.get(position).getTitle());
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Log.i("youHaveClicked",dataList.get(position).getSlug());
+                Intent i = new Intent(holder.itemView.getContext(), DetailActivity.class);
+                i.putExtra("slug",dataList.get(position).getSlug());
+                i.putExtra("from","MainActivity");
+                holder.itemView.getContext().startActivity(i);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataList != null ? dataList.size() : 0;
+    }
+
+    public class EpisodeViewHolder extends RecyclerView.ViewHolder {
+        private TextView txtNama;
+        private TextView txtChapter;
+        private ImageView imageView;
+        private ProgressBar progressBar;
+
+        public EpisodeViewHolder(View v) {
+            super(v);
+            txtNama = (TextView) v.findViewById(R.id.postTitle);
+            txtChapter = (TextView) v.findViewById(R.id.chapter);
+            imageView = (ImageView) v.findViewById(R.id.postImage);
+            progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+        }
+    }
+}
