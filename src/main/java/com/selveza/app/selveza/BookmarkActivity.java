@@ -1,9 +1,9 @@
 package com.selveza.app.selveza;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selveza.app.selveza.Utils.BookmarkAdapter;
 import com.selveza.app.selveza.Utils.BookmarkDBHelper;
