@@ -67,9 +67,10 @@ public class KiryuuServer {
             JSONArray manga = new JSONArray();
             for (int i = 0; i < comics.length(); i++) {
                 JSONObject comic = comics.getJSONObject(i);
+                JSONArray genres = comic.getJSONArray("genres");
                 boolean listed = path.endsWith("latest");
-                for (int g = 0; g < comic.getJSONArray("genres").length(); g++) {
-                    listed |= comic.getJSONArray("genres").getString(g).equals(id);
+                for (int g = 0; g < genres.length(); g++) {
+                    listed |= genres.getString(g).equals(id);
                 }
                 if (listed) {
                     manga.put(new JSONObject().put("title", comic.getString("title")).put("cover", cover(comic))
@@ -84,8 +85,9 @@ public class KiryuuServer {
                 return null;
             }
             JSONArray chapters = new JSONArray();
-            for (int c = 0; c < comic.getJSONArray("chapters").length(); c++) {
-                int number = comic.getJSONArray("chapters").getJSONObject(c).getInt("number");
+            JSONArray stored = comic.getJSONArray("chapters");
+            for (int c = 0; c < stored.length(); c++) {
+                int number = stored.getJSONObject(c).getInt("number");
                 chapters.put(new JSONObject().put("chapter", "Chapter " + number).put("slug", id + "-chapter-" + number));
             }
             for (String key : new String[]{"title", "synopsis", "score", "status", "author", "genres"}) {
