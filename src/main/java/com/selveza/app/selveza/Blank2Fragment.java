@@ -101,6 +101,7 @@ public class Blank2Fragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Toast.makeText(getActivity(),"Some error occurred", Toast.LENGTH_LONG).show();
+                progressDialog.dismiss();
 
             }
         });

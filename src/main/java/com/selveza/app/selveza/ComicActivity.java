@@ -188,6 +188,7 @@ public class ComicActivity extends AppCompatActivity{
             public void onErrorResponse(VolleyError volleyError) {
                 Toast.makeText(ComicActivity.this,"Terjadi Kesalahan Coba Reload...", Toast.LENGTH_LONG).show();
                 button.setVisibility(View.VISIBLE);
+                progressDialog.dismiss();
 
             }
         });

@@ -1,6 +1,7 @@
 package com.selveza.app.selveza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,7 @@ public class ComicActivityTest {
         final View button = activity.findViewById(R.id.button);
         Kiryuu.waitFor(() -> "Terjadi Kesalahan Coba Reload...".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, button.getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         button.performClick();
         assertTrue(activity.isFinishing());

@@ -1,6 +1,7 @@
 package com.selveza.app.selveza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +61,6 @@ public class DetailActivityTest {
         Robolectric.buildActivity(DetailActivity.class,
                 new Intent().putExtra("slug", "pedang-langit").putExtra("from", "MainActivity")).setup();
         Kiryuu.waitFor(() -> "Some error occurred".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

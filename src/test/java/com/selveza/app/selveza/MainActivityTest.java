@@ -1,6 +1,7 @@
 package com.selveza.app.selveza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -32,5 +35,13 @@ public class MainActivityTest {
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("kucing-bulan", next.getStringExtra("slug"));
         assertEquals("MainActivity", next.getStringExtra("from"));
+    }
+
+    @Test
+    public void serverDownToastsAndClosesLoading() throws Exception {
+        Kiryuu.down();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Kiryuu.waitFor(() -> "Some error occurred".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
