@@ -66,6 +66,9 @@ public class Blank2Fragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try{
                             JSONObject object = new JSONObject(response);
                             JSONArray jsonArray = object.getJSONArray("chapters");
@@ -100,6 +103,9 @@ public class Blank2Fragment extends Fragment {
                 },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(),"Some error occurred", Toast.LENGTH_LONG).show();
                 progressDialog.dismiss();
 

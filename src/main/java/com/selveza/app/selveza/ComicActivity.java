@@ -149,6 +149,9 @@ public class ComicActivity extends AppCompatActivity{
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         try{
                             JSONObject object = new JSONObject(response);
                             JSONArray jsonArray = new JSONArray(object.getString("content"));

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.selveza.app.selveza.model.SharedViewModel;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +33,10 @@ public class ComicActivityTest {
 
     @Test
     public void loadsEveryPageInOrder() throws Exception {
+        // a reader left before its pages arrive must not take the next one down
+        ServerSocket held = Kiryuu.hold();
+        Robolectric.buildActivity(ComicActivity.class, chapter).setup().destroy();
+        Kiryuu.answer(held, "{\"content\": [\"1.png\"]}");
         String base = Kiryuu.start();
         ComicActivity activity = Robolectric.buildActivity(ComicActivity.class, chapter).setup().get();
         final List<Object> chained = new ArrayList<>();

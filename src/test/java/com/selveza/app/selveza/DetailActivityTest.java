@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,11 @@ public class DetailActivityTest {
 
     @Test
     public void showsComicWithChaptersSynopsisAndGenres() throws Exception {
+        // a screen left before its comic arrives must not take the next one down
+        ServerSocket held = Kiryuu.hold();
+        Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtra("slug", "pedang-langit").putExtra("from", "MainActivity")).setup().destroy();
+        Kiryuu.answer(held, "{\"chapters\": []}");
         Kiryuu.start();
         DetailActivity activity = detail("MainActivity");
         assertEquals("Score 8.7", text(activity, R.id.rate));
@@ -57,9 +64,12 @@ public class DetailActivityTest {
 
     @Test
     public void serverDownToastsError() throws Exception {
+        Intent intent = new Intent().putExtra("slug", "pedang-langit").putExtra("from", "MainActivity");
+        ServerSocket held = Kiryuu.hold();
+        Robolectric.buildActivity(DetailActivity.class, intent).setup().destroy();
+        held.close();
         Kiryuu.down();
-        Robolectric.buildActivity(DetailActivity.class,
-                new Intent().putExtra("slug", "pedang-langit").putExtra("from", "MainActivity")).setup();
+        Robolectric.buildActivity(DetailActivity.class, intent).setup();
         Kiryuu.waitFor(() -> "Some error occurred".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
