@@ -162,7 +162,7 @@ public class ComicActivity extends AppCompatActivity{
                             PhotoView imageView = new PhotoView(ComicActivity.this);
                             progressBar.setVisibility(View.VISIBLE);
                             Toast.makeText(ComicActivity.this, "Loading Sedang Mengambil Data Mohon Tunggu...", Toast.LENGTH_LONG).show();
-                            Glide.with(ComicActivity.this).load(imgArray.get(0)).listener(new RequestListener<Drawable>() {
+                            Glide.with(ComicActivity.this).load(imgArray.isEmpty() ? null : imgArray.get(0)).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     button.setVisibility(View.VISIBLE);
@@ -171,7 +171,9 @@ public class ComicActivity extends AppCompatActivity{
 
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                    ViewModelProviders.of(ComicActivity.this).get(SharedViewModel.class).setComic(imgArray.get(1).toString());
+                                    if (imgArray.size() > 1) {
+                                        ViewModelProviders.of(ComicActivity.this).get(SharedViewModel.class).setComic(imgArray.get(1).toString());
+                                    }
                                     button.setVisibility(View.GONE);
                                     return false;
                                 }

@@ -53,6 +53,20 @@ public class ComicActivityTest {
     }
 
     @Test
+    public void chapterOfOnePageOrNoneLoads() throws Exception {
+        Kiryuu.start();
+        ComicActivity one = Robolectric.buildActivity(ComicActivity.class,
+                new Intent().putExtra("link", "raja-laut-chapter-0")).setup().get();
+        final LinearLayout layout = one.findViewById(R.id.layout);
+        Kiryuu.waitFor(() -> layout.getChildCount() == 1 && ((ImageView) layout.getChildAt(0)).getDrawable() != null);
+
+        ComicActivity none = Robolectric.buildActivity(ComicActivity.class,
+                new Intent().putExtra("link", "kucing-bulan-chapter-0")).setup().get();
+        final View button = none.findViewById(R.id.button);
+        Kiryuu.waitFor(() -> button.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void serverDownShowsReloadWhichRestarts() throws Exception {
         Kiryuu.down();
         ComicActivity activity = Robolectric.buildActivity(ComicActivity.class, chapter).setup().get();
