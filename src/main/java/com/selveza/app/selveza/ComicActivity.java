@@ -108,6 +108,7 @@ public class ComicActivity extends AppCompatActivity{
                                                 showInterstitial();
                                             }
                                         });
+                                        showInterstitial();
 
                                     } else {
                                         try {
