@@ -23,9 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
+    static Intent pedangLangit(String from) {
+        return new Intent().putExtra("slug", "pedang-langit").putExtra("from", from);
+    }
+
     static DetailActivity detail(String from) throws Exception {
-        Intent intent = new Intent().putExtra("slug", "pedang-langit").putExtra("from", from);
-        final DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        final DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, pedangLangit(from)).setup().get();
         Kiryuu.waitFor(() -> "Pedang Langit".equals(text(activity, R.id.title))
                 && ((RecyclerView) activity.findViewById(R.id.rvGenre)).getChildCount() == 2
                 && ((ImageView) activity.findViewById(R.id.imageview)).getDrawable() != null);
@@ -40,8 +43,7 @@ public class DetailActivityTest {
     public void showsComicWithChaptersSynopsisAndGenres() throws Exception {
         // a screen left before its comic arrives must not take the next one down
         ServerSocket held = Kiryuu.hold();
-        Robolectric.buildActivity(DetailActivity.class,
-                new Intent().putExtra("slug", "pedang-langit").putExtra("from", "MainActivity")).setup().destroy();
+        Robolectric.buildActivity(DetailActivity.class, pedangLangit("MainActivity")).setup().destroy();
         Kiryuu.answer(held, "{\"chapters\": []}");
         Kiryuu.start();
         DetailActivity activity = detail("MainActivity");
@@ -64,7 +66,7 @@ public class DetailActivityTest {
 
     @Test
     public void serverDownToastsError() throws Exception {
-        Intent intent = new Intent().putExtra("slug", "pedang-langit").putExtra("from", "MainActivity");
+        Intent intent = pedangLangit("MainActivity");
         ServerSocket held = Kiryuu.hold();
         Robolectric.buildActivity(DetailActivity.class, intent).setup().destroy();
         held.close();
