@@ -19,50 +19,50 @@ import com.selveza.app.selveza.model.Item2;
 import java.util.ArrayList;
 
 public class post_adapter2 extends RecyclerView.Adapter<post_adapter2.EpisodeViewHolder> {
-    private ArrayList<Item2> dataList2;
+    private ArrayList<Item2> dataList;
     private final Context context;
 
-    public post_adapter2(Context context, ArrayList<Item2> data2) {
-        this.dataList2 = data2;
+    public post_adapter2(Context context, ArrayList<Item2> data) {
+        this.dataList = data;
         this.context = context;
     }
 
     @Override
     public EpisodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view2 = LayoutInflater.from(context).inflate(R.layout.list_post2, parent, false);
-        return new EpisodeViewHolder(view2);
+        View view = LayoutInflater.from(context).inflate(R.layout.list_post2, parent, false);
+        return new EpisodeViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final EpisodeViewHolder holder, final int position) {
-        final Item2 itemData2 = dataList2.get(position);
+        final Item2 itemData = dataList.get(position);
 
-        Glide.with(context).load(dataList2.get(position).getCover()).into(holder.imageView);
+        Glide.with(context).load(dataList.get(position).getCover()).into(holder.imageView);
 
-        holder.txtNama.setText(dataList2.get(position).getTitle());
+        holder.txtNama.setText(dataList.get(position).getTitle());
 
-        String chapter21 = dataList2.get(position).getChapter();
-        String chapter22 = chapter21.replaceAll("Ch.", "#");
-        String chapter23 = chapter22.toLowerCase();
-        holder.txtChapter.setText(chapter23);
+        String chapter1 = dataList.get(position).getChapter();
+        String chapter2 = chapter1.replaceAll("Ch.", "#");
+        String chapter3 = chapter2.toLowerCase();
+        holder.txtChapter.setText(chapter3);
 
-        Log.i("getArrayTittle",dataList2.get(position).getTitle());
+        Log.i("getArrayTittle",dataList.get(position).getTitle());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.i("youHaveClicked",dataList2.get(position).getSlug());
-                Intent i2 = new Intent(holder.itemView.getContext(), DetailActivity.class);
-                i2.putExtra("slug",dataList2.get(position).getSlug());
-                i2.putExtra("from","MainActivity");
-                holder.itemView.getContext().startActivity(i2);
+                Log.i("youHaveClicked",dataList.get(position).getSlug());
+                Intent i = new Intent(holder.itemView.getContext(), DetailActivity.class);
+                i.putExtra("slug",dataList.get(position).getSlug());
+                i.putExtra("from","MainActivity");
+                holder.itemView.getContext().startActivity(i);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return dataList2 != null ? dataList2.size() : 0;
+        return dataList != null ? dataList.size() : 0;
     }
 
     public class EpisodeViewHolder extends RecyclerView.ViewHolder {
@@ -71,12 +71,12 @@ public class post_adapter2 extends RecyclerView.Adapter<post_adapter2.EpisodeVie
         private ImageView imageView;
         private ProgressBar progressBar;
 
-        public EpisodeViewHolder(View v2) {
-            super(v2);
-            txtNama = (TextView) v2.findViewById(R.id.postTitle);
-            txtChapter = (TextView) v2.findViewById(R.id.chapter);
-            imageView = (ImageView) v2.findViewById(R.id.postImage);
-            progressBar = (ProgressBar) v2.findViewById(R.id.progressBar);
+        public EpisodeViewHolder(View v) {
+            super(v);
+            txtNama = (TextView) v.findViewById(R.id.postTitle);
+            txtChapter = (TextView) v.findViewById(R.id.chapter);
+            imageView = (ImageView) v.findViewById(R.id.postImage);
+            progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
         }
     }
 }
