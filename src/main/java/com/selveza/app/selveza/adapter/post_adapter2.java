@@ -41,10 +41,7 @@ public class post_adapter2 extends RecyclerView.Adapter<post_adapter2.EpisodeVie
 
         holder.txtNama.setText(dataList.get(position).getTitle());
 
-        String chapter1 = dataList.get(position).getChapter();
-        String chapter2 = chapter1.replaceAll("Ch.", "#");
-        String chapter3 = chapter2.toLowerCase();
-        holder.txtChapter.setText(chapter3);
+        holder.txtChapter.setText(dataList.get(position).getChapter().replaceAll("Ch.", "#").toLowerCase());
 
         Log.i("getArrayTittle",dataList.get(position).getTitle());
 
