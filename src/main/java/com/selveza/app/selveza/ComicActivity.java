@@ -128,7 +128,7 @@ public class ComicActivity extends AppCompatActivity{
                         }).into(imageView);
 
 
-                adView(imageView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                addView(imageView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 colorRandom(imageView);
             }
         });
@@ -179,7 +179,7 @@ public class ComicActivity extends AppCompatActivity{
                                     return false;
                                 }
                             }).into(imageView);
-                            adView(imageView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                            addView(imageView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             colorRandom(imageView);
 
                         }catch (JSONException e){
@@ -207,8 +207,8 @@ public class ComicActivity extends AppCompatActivity{
         imageView.setBackgroundColor(Color.argb(255, rnd.nextInt(254), rnd.nextInt(254), rnd.nextInt(254)));
     }
 
-    public void adView(PhotoView imageView, int adWithLinner, int adHeightLinner){
-        LinearLayout.LayoutParams  imgViewParam= new LinearLayout.LayoutParams (adWithLinner, adHeightLinner);
+    public void addView(PhotoView imageView, int width, int height){
+        LinearLayout.LayoutParams  imgViewParam= new LinearLayout.LayoutParams (width, height);
         imgViewParam.setMargins(0,10,0,10);
         imageView.setLayoutParams(imgViewParam);
         layout.addView(imageView);
