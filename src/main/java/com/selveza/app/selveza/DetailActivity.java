@@ -50,17 +50,17 @@ public class DetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        textView1 = (TextView) findViewById(R.id.title);
-        textView2 = (TextView) findViewById(R.id.rate);
-        textView3 = (TextView) findViewById(R.id.status);
-        textView4 = (TextView) findViewById(R.id.author);
-        imageView = (ImageView) findViewById(R.id.imageview);
-        imageView2 = (ImageView) findViewById(R.id.imageview2);
-        imageView3 = (ImageView) findViewById(R.id.ivLove);
-        imageView4 = (ImageView) findViewById(R.id.ivbookmark);
-        mNativeAds = (AdView) findViewById(R.id.mNativeAds);
+        textView1 = findViewById(R.id.title);
+        textView2 = findViewById(R.id.rate);
+        textView3 = findViewById(R.id.status);
+        textView4 = findViewById(R.id.author);
+        imageView = findViewById(R.id.imageview);
+        imageView2 = findViewById(R.id.imageview2);
+        imageView3 = findViewById(R.id.ivLove);
+        imageView4 = findViewById(R.id.ivbookmark);
+        mNativeAds = findViewById(R.id.mNativeAds);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.rvGenre);
+        mRecyclerView = findViewById(R.id.rvGenre);
         manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(manager);
         mListadapter = new ListAdapter(myarray);
@@ -88,8 +88,8 @@ public class DetailActivity extends AppCompatActivity {
         }
 
         GET_URL = getIntent().getStringExtra("slug");
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        TabLayout tabLayout = findViewById(R.id.tabs);
+        final ViewPager viewPager = findViewById(R.id.viewpager);
         tabLayout.addTab(tabLayout.newTab().setText("CHAPTER"));
         tabLayout.addTab(tabLayout.newTab().setText("synopsis"));
         tabsPager adapter = new tabsPager(getSupportFragmentManager(), tabLayout.getTabCount());
@@ -244,7 +244,7 @@ public class DetailActivity extends AppCompatActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                textViewText = (TextView) itemView.findViewById(R.id.genre);
+                textViewText = itemView.findViewById(R.id.genre);
             }
         }
     }

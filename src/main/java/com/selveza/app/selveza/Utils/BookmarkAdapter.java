@@ -61,8 +61,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
 
         public ViewHolder(View v) {
             super(v);
-            txtNama = (TextView) v.findViewById(R.id.postTitle);
-            imageView = (ImageView) v.findViewById(R.id.postImage);
+            txtNama = v.findViewById(R.id.postTitle);
+            imageView = v.findViewById(R.id.postImage);
         }
     }
 }

@@ -70,10 +70,10 @@ public class post_adapter extends RecyclerView.Adapter<post_adapter.EpisodeViewH
 
         public EpisodeViewHolder(View v) {
             super(v);
-            txtNama = (TextView) v.findViewById(R.id.postTitle);
-            txtChapter = (TextView) v.findViewById(R.id.chapter);
-            imageView = (ImageView) v.findViewById(R.id.postImage);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+            txtNama = v.findViewById(R.id.postTitle);
+            txtChapter = v.findViewById(R.id.chapter);
+            imageView = v.findViewById(R.id.postImage);
+            progressBar = v.findViewById(R.id.progressBar);
         }
     }
 }
